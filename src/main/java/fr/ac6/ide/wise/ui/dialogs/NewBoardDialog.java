@@ -53,6 +53,7 @@ public class NewBoardDialog extends TitleAreaDialog {
         setTitle(UiMessages.NewBoardDialog_Title);
         setMessage(UiMessages.NewBoardDialog_default_message, IMessageProvider.INFORMATION);
         super.setTitleImage(UiImages.WISE_STUDIO_WIZARD_IMAGE);
+        updateMessage();
     }
 
     @Override
@@ -107,6 +108,13 @@ public class NewBoardDialog extends TitleAreaDialog {
         socsComboViewer.setContentProvider(new TargetContentProvider());
         socsComboViewer.setComparator(new TargetComparator());
         socsComboViewer.setLabelProvider(new TargetLabelProvider());
+        socsComboViewer.getCombo().addModifyListener(new ModifyListener() {
+
+            @Override
+            public void modifyText(ModifyEvent e) {
+                updateMessage();
+            }
+        });
         return composite;
     }
 
@@ -122,7 +130,7 @@ public class NewBoardDialog extends TitleAreaDialog {
      */
     private void updateMessage() {
         String name = boardNameText.getText();
-        if (name.isEmpty() || socsComboViewer.getSelection() == null) {
+        if (name.isEmpty() || socsComboViewer.getSelection().isEmpty()) {
             setMessage(UiMessages.NewBoardDialog_default_message, IMessageProvider.INFORMATION);
             getButton(IDialogConstants.OK_ID).setEnabled(false);
         } else if (boardNameAlreadyExists(name)) {
