@@ -8,7 +8,7 @@ if [ "$1" = --layout ]; then
     bundles=reference:file:$t/classes/
     for f in "$h"/*.jar; do
         n=$(basename "$f" .jar) b= s=
-        a=${n%-*} v=${n##*-} x="*;version=${n##*-}"
+        a=${n%-*} v=${n##*-} x="*;version=$v"
         case $a in
             batik-*) b=org.apache.${a//-/.} ;;
             xmlgraphics-commons) b=org.apache.xmlgraphics ;;
