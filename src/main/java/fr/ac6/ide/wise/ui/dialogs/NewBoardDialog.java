@@ -125,8 +125,8 @@ public class NewBoardDialog extends TitleAreaDialog {
     }
 
     /**
-     * OK is enabled only when the name is non-empty and not used by an existing board. A duplicate
-     * name shows an error message instead of the default one.
+     * OK is enabled only when a SoC is chosen and the name is non-empty and not used by an existing
+     * board. A duplicate name shows an error message instead of the default one.
      */
     private void updateMessage() {
         String name = boardNameText.getText();
